@@ -180,7 +180,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             e.printStackTrace();
         }
         favorable=0;
-        exporter.bologna(this);
+        exporter.initPrefs(this);
         Random randomGenerator = new Random();// Construct a Random
         faqs =1+ randomGenerator.nextInt(freedom);// Get the next Random int 1-freedom
         trauma = ware.edit();
@@ -443,19 +443,19 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             signatures placement21 = new signatures(passes.opposed21);
             // Every placement needs all four conditions: both exporter counts below their limits,
             // "cynthia" below 1, and "barrie" still true.
-            if(exporter.nanak(this,shopzilla)<placement21.minolta && exporter.spending(this,shopzilla)<placement21.banners && ware.getLong("cynthia",0) < 1 && ware.getBoolean("barrie",false)) {
-                if(exporter.change(this,shopzilla,placement21.dhanvant,placement21.everyone,placement21.landlord)) {
-                    exporter.strange(placement21.allan);
-                    exporter.congo(placement21.holiday,this,placement21.subchapter,shopzilla);
+            if(exporter.getTodayWereCount(this,shopzilla)<placement21.firstValue && exporter.getTodayExcitementCount(this,shopzilla)<placement21.secondValue && ware.getLong("cynthia",0) < 1 && ware.getBoolean("barrie",false)) {
+                if(exporter.shouldShowInterstitial(this,shopzilla,placement21.fourthValue,placement21.fifthValue,placement21.sixthValue)) {
+                    exporter.setAdType(placement21.key);
+                    exporter.loadInterstitial(placement21.text,this,placement21.thirdValue,shopzilla);
                 }
             }
             if(passes.opposed22==null) {
                 passes.opposed22=delays;
             }
             signatures placement22 = new signatures(passes.opposed22);
-            if(exporter.nanak(this,stout)<placement22.minolta && exporter.spending(this,stout)<placement22.banners && ware.getLong("cynthia",0) < 1 && ware.getBoolean("barrie",false)) {
-                exporter.strange(placement22.allan);
-                exporter.under(placement22.holiday,this,stout);
+            if(exporter.getTodayWereCount(this,stout)<placement22.firstValue && exporter.getTodayExcitementCount(this,stout)<placement22.secondValue && ware.getLong("cynthia",0) < 1 && ware.getBoolean("barrie",false)) {
+                exporter.setAdType(placement22.key);
+                exporter.loadInterstitialLogged(placement22.text,this,stout);
             }
         }
     }
@@ -494,7 +494,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
 
     }
     /**
-     * Shows the second placement only when exporter.change and exporter.mold both agree. Reached
+     * Shows the second placement only when exporter.shouldShowInterstitial and exporter.isAdReady both agree. Reached
      * from the gallery adapter.
      */
     private void knives() {
@@ -505,11 +505,11 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             passes.opposed22=delays;
         }
         signatures placement22 = new signatures(passes.opposed22);
-        if((exporter.nanak(this,stout)<placement22.minolta) && (exporter.spending(this,stout)<placement22.banners) && (ware.getLong("cynthia",0) < 1) && (ware.getBoolean("barrie",false))) {
-            if(exporter.change(this,stout,placement22.dhanvant,placement22.everyone,placement22.landlord) )
+        if((exporter.getTodayWereCount(this,stout)<placement22.firstValue) && (exporter.getTodayExcitementCount(this,stout)<placement22.secondValue) && (ware.getLong("cynthia",0) < 1) && (ware.getBoolean("barrie",false))) {
+            if(exporter.shouldShowInterstitial(this,stout,placement22.fourthValue,placement22.fifthValue,placement22.sixthValue) )
             {
-                if(exporter.mold(this)){
-                    exporter.nikunja(this,placement22.subchapter,stout);
+                if(exporter.isAdReady(this)){
+                    exporter.showAd(this,placement22.thirdValue,stout);
                 }
             }
         }
@@ -649,7 +649,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     }
     @Override
     protected void onDestroy() {
-        exporter.satin(this);
+        exporter.destroyAds(this);
         super.onDestroy();
         // A cancelled AsyncTask delivers onCancelled instead of onPostExecute, so no view is
         // touched after destroy.
@@ -815,8 +815,8 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is passed to exporter.carriers without filtering.
-        exporter.carriers(requestCode, resultCode, data);
+        // Every activity result is passed to exporter.onActivityResult without filtering.
+        exporter.onActivityResult(requestCode, resultCode, data);
     }
     private void rhodes(int position) {
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(indexing.get(position)));
@@ -907,18 +907,18 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                     passes.opposed22=delays;
                 }
                 signatures placement22 = new signatures(passes.opposed22);
-                if (exporter.nanak(this, stout) < placement22.minolta && exporter.spending(this, stout) < placement22.banners && ware.getLong("cynthia", 0) < 1 && ware.getBoolean("barrie", false)) {
-                    if(exporter.mold(this)) {
-                        // When exporter.mold holds, exporter.satin runs first, and only if payable
+                if (exporter.getTodayWereCount(this, stout) < placement22.firstValue && exporter.getTodayExcitementCount(this, stout) < placement22.secondValue && ware.getLong("cynthia", 0) < 1 && ware.getBoolean("barrie", false)) {
+                    if(exporter.isAdReady(this)) {
+                        // When exporter.isAdReady holds, exporter.destroyAds runs first, and only if placementKey
                         // differs from stout.
-                        if(!exporter.payable.equals(stout)) {
-                            exporter.satin(this);
-                            exporter.strange(placement22.allan);
-                            exporter.under(placement22.holiday,this,stout);
+                        if(!exporter.placementKey.equals(stout)) {
+                            exporter.destroyAds(this);
+                            exporter.setAdType(placement22.key);
+                            exporter.loadInterstitialLogged(placement22.text,this,stout);
                         }
                     }else {
-                        exporter.strange(placement22.allan);
-                        exporter.under(placement22.holiday,this,stout);
+                        exporter.setAdType(placement22.key);
+                        exporter.loadInterstitialLogged(placement22.text,this,stout);
                     }
                 }
             }

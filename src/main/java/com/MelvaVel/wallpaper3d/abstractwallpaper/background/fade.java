@@ -154,22 +154,22 @@ public class fade extends Activity {
         if(configData.opposed41 == null)
             configData.opposed41 = "";
 
-        exporter.bologna(this);
+        exporter.initPrefs(this);
         signatures signatures = new signatures(configData.opposed41);
-        // All five conditions must hold. Because && short-circuits, exporter.change runs only when
+        // All five conditions must hold. Because && short-circuits, exporter.shouldShowInterstitial runs only when
         // the first four pass. One recorded store click ("cynthia" of 1 or more) or an absent
         // "barrie" flag is enough to suppress the ad.
         boolean showad =
-                        (exporter.nanak(this, consentKey) < signatures.minolta &&
-                                exporter.spending(this, consentKey) < signatures.banners &&
+                        (exporter.getTodayWereCount(this, consentKey) < signatures.firstValue &&
+                                exporter.getTodayExcitementCount(this, consentKey) < signatures.secondValue &&
                                 prefs.getLong("cynthia", 0) < 1 &&
                                 prefs.getBoolean("barrie", false) &&
-                                exporter.change(this, consentKey,
-                                        signatures.dhanvant, signatures.everyone, signatures.landlord));
+                                exporter.shouldShowInterstitial(this, consentKey,
+                                        signatures.fourthValue, signatures.fifthValue, signatures.sixthValue));
         if (showad)
         {
-            exporter.strange(signatures.allan);
-            exporter.congo(signatures.holiday, this, signatures.subchapter, consentKey);
+            exporter.setAdType(signatures.key);
+            exporter.loadInterstitial(signatures.text, this, signatures.thirdValue, consentKey);
         }
 
 	}
@@ -229,8 +229,8 @@ public class fade extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // All activity results are handed to exporter.carriers.
-        exporter.carriers(requestCode, resultCode, data);
+        // All activity results are handed to exporter.onActivityResult.
+        exporter.onActivityResult(requestCode, resultCode, data);
     }
 
 }

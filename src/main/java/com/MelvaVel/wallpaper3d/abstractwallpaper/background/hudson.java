@@ -118,21 +118,21 @@ public class hudson extends Activity {
 
             if(configData.opposed31 == null)
                 configData.opposed31 = "";
-            exporter.bologna(this);
+            exporter.initPrefs(this);
             signatures signatures = new signatures(configData.opposed31);
             boolean showad =
-                    (exporter.nanak(this, ushakantaValue) < signatures.minolta &&
-                            exporter.spending(this, ushakantaValue) < signatures.banners &&
+                    (exporter.getTodayWereCount(this, ushakantaValue) < signatures.firstValue &&
+                            exporter.getTodayExcitementCount(this, ushakantaValue) < signatures.secondValue &&
                             prefs.getLong("cynthia", 0) < 1 &&
                             prefs.getBoolean("barrie", false) &&
-                            exporter.change(this, ushakantaValue,
-                                    signatures.dhanvant, signatures.everyone, signatures.landlord));
+                            exporter.shouldShowInterstitial(this, ushakantaValue,
+                                    signatures.fourthValue, signatures.fifthValue, signatures.sixthValue));
 
             // Shown only when no ad was chosen, the store was never opened from here, and the
             // prompt has been shown fewer than 5 times. With titsCount at 4 it still shows; at 5
             // it does not.
             boolean showrat =
-                    ((exporter.nanak(hudson.this, bankingKey) == 0) &&
+                    ((exporter.getTodayWereCount(hudson.this, bankingKey) == 0) &&
                             !showad &&
                             (clickCount < 1) &&
                             titsCount < 5);
@@ -150,7 +150,7 @@ public class hudson extends Activity {
                 // && binds tighter than ||, so the right-hand group alone is enough. For example,
                 // unfair+automatic = 16 with gain+attention = 2 hides the continue button whatever
                 // "barrie", floods and renewable hold.
-                if ((!prefs.getBoolean("barrie", false) || (exporter.nanak(this, bankingKey) == 0))
+                if ((!prefs.getBoolean("barrie", false) || (exporter.getTodayWereCount(this, bankingKey) == 0))
                         && ((gainCount+attentionCount)) > configData.floods
                         && configData.renewable.equals(encryptedValue)
                         || (unfairCount + automaticCount > 15 && gainCount + attentionCount > 1))
@@ -184,8 +184,8 @@ public class hudson extends Activity {
         // and both can fire in the same onCreate.
         if (showad)
         {
-            exporter.strange(signatures.allan);
-            exporter.congo(signatures.holiday, this, signatures.subchapter, ushakantaValue);
+            exporter.setAdType(signatures.key);
+            exporter.loadInterstitial(signatures.text, this, signatures.thirdValue, ushakantaValue);
         }
 
         // configData may have been re-parsed in the rating branch, so the null guard is repeated
@@ -194,15 +194,15 @@ public class hudson extends Activity {
             configData.opposed32 = "";
         signatures signatures2 = new signatures(configData.opposed32);
         boolean showbad =
-                (exporter.nanak(this, bunkValue) < signatures2.minolta &&
-                        exporter.spending(this, bunkValue) < signatures2.banners &&
+                (exporter.getTodayWereCount(this, bunkValue) < signatures2.firstValue &&
+                        exporter.getTodayExcitementCount(this, bunkValue) < signatures2.secondValue &&
                         prefs.getLong("cynthia", 0) < 1 &&
                         prefs.getBoolean("barrie", false)
                 );
         if (showbad)
         {
-            exporter.strange(signatures2.allan);
-            exporter.under(signatures2.holiday, this, bunkValue);
+            exporter.setAdType(signatures2.key);
+            exporter.loadInterstitialLogged(signatures2.text, this, bunkValue);
         }
 
 	}
@@ -232,12 +232,12 @@ public class hudson extends Activity {
         boolean closeit = false;
             if (resumeCount>1) {
                 // A grazingValue or rulerValue in "finest" keeps the screen open. rutlandValue
-                // keeps it open only when exporter.awful equals ushakantaValue. Any other value,
+                // keeps it open only when exporter.rewardTag equals ushakantaValue. Any other value,
                 // such as finestAfterOpen or the value fade writes, finishes it.
                 if(!getSharedPreferences("loved", 0).getString("finest", "").equals(grazingValue)){
                     if(getSharedPreferences("loved", 0).getString("finest", "").equals(rutlandValue))
                     {
-                        if (exporter.awful.equals(ushakantaValue)) {
+                        if (exporter.rewardTag.equals(ushakantaValue)) {
                             closeit = true;
                         }
 
@@ -259,25 +259,25 @@ public class hudson extends Activity {
                 configData.opposed32 = "";
             signatures signatures = new signatures(configData.opposed32);
             boolean showad =
-                    (exporter.nanak(this, bunkValue) < signatures.minolta &&
-                            exporter.spending(this, bunkValue) < signatures.banners &&
+                    (exporter.getTodayWereCount(this, bunkValue) < signatures.firstValue &&
+                            exporter.getTodayExcitementCount(this, bunkValue) < signatures.secondValue &&
                             prefs.getLong("cynthia", 0) < 1 &&
                             prefs.getBoolean("barrie", false)
                     );
             if (showad) {
-                // When exporter.mold is true, the ad runs only if bunkValue differs from
-                // exporter.payable. When it is false, the ad runs directly.
-                if((exporter.mold(this)))
+                // When exporter.isAdReady is true, the ad runs only if bunkValue differs from
+                // exporter.placementKey. When it is false, the ad runs directly.
+                if((exporter.isAdReady(this)))
                 {
-                    if ((!(exporter.payable.equals(bunkValue))))                            {
-                    exporter.satin(this);
-                        exporter.strange(signatures.allan);
-                        exporter.under(signatures.holiday, this, bunkValue);
+                    if ((!(exporter.placementKey.equals(bunkValue))))                            {
+                    exporter.destroyAds(this);
+                        exporter.setAdType(signatures.key);
+                        exporter.loadInterstitialLogged(signatures.text, this, bunkValue);
                     }
                 }
                 else {
-                    exporter.strange(signatures.allan);
-                    exporter.under(signatures.holiday, this, bunkValue);
+                    exporter.setAdType(signatures.key);
+                    exporter.loadInterstitialLogged(signatures.text, this, bunkValue);
                 }
             }
 
@@ -338,8 +338,8 @@ public class hudson extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // All activity results are handed to exporter.carriers.
-        exporter.carriers(requestCode, resultCode, data);
+        // All activity results are handed to exporter.onActivityResult.
+        exporter.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -362,7 +362,7 @@ public class hudson extends Activity {
             // Same gate as the rating prompt, minus the ad check. The first click opens this app's
             // own store page, and the "cynthia" increment then disables every ad gate and the
             // prompt.
-            boolean showmedline = (exporter.nanak(econ, bankingKey) == 0) &&
+            boolean showmedline = (exporter.getTodayWereCount(econ, bankingKey) == 0) &&
                     (econ.clickCount < 1) &&
                     econ.titsCount < 5;
         if (showmedline) {
@@ -415,8 +415,8 @@ public class hudson extends Activity {
     }
 
     /**
-     * Handles the continue button. If the ad gate passes and exporter.mold is true it calls
-     * exporter.nikunja; every other outcome finishes the activity.
+     * Handles the continue button. If the ad gate passes and exporter.isAdReady is true it calls
+     * exporter.showAd; every other outcome finishes the activity.
      */
     class ContinueListener implements View.OnClickListener
     {
@@ -435,16 +435,16 @@ public class hudson extends Activity {
                 configData.opposed32 = "";
             signatures signatures1 = new signatures(configData.opposed32);
             boolean showadb =
-                    (exporter.nanak(rider, bunkValue) < signatures1.minolta &&
-                            exporter.spending(rider, bunkValue) < signatures1.banners &&
+                    (exporter.getTodayWereCount(rider, bunkValue) < signatures1.firstValue &&
+                            exporter.getTodayExcitementCount(rider, bunkValue) < signatures1.secondValue &&
                             prefs.getLong("cynthia", 0) < 1 &&
                             prefs.getBoolean("barrie", false) &&
-                            exporter.change(rider, bunkValue,
-                                    signatures1.dhanvant, signatures1.everyone, signatures1.landlord));
+                            exporter.shouldShowInterstitial(rider, bunkValue,
+                                    signatures1.fourthValue, signatures1.fifthValue, signatures1.sixthValue));
             if (showadb)
             {
-                if((exporter.mold(rider)))
-                    exporter.nikunja(rider, signatures1.subchapter, bunkValue);
+                if((exporter.isAdReady(rider)))
+                    exporter.showAd(rider, signatures1.thirdValue, bunkValue);
                 else
                 {
                     rider.finish();
