@@ -833,6 +833,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         final InputStream is2 = getResources().openRawResource(getResources().getIdentifier(rescue,indoor, getPackageName()));
         try {
             tomb(is2, file) ;
+            strongly(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
