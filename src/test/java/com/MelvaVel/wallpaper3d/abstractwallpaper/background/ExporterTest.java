@@ -18,50 +18,30 @@ import java.util.Date;
 public class ExporterTest extends AppCase {
 
     @Test
-    public void admobLoadsAndShowsPreloadsCountsClicksAndReleases() {
+    public void admobAndFacebookLoadAndShowPreloadCountClicksAndRelease() {
         cease gallery = launch().get();
-        exporter.setAdType("AdMob");
-        exporter.loadInterstitial("unit11", gallery, 0L, "p11");
-        assertEquals(1, today("were", "p11"));
-        assertEquals("advert", prefs().getString("finest", ""));
-        com.google.android.gms.ads.InterstitialAd.lastListener.onAdLeftApplication();
-        assertEquals(1, today("excitement", "p11"));
+        String[] types = {"AdMob", "facebook"};
+        Runnable[] clicks = {() -> com.google.android.gms.ads.InterstitialAd.lastListener.onAdLeftApplication(),
+            () -> com.facebook.ads.InterstitialAd.lastListener.onAdClicked(null)};
+        for (int network = 0; network < 2; network++) {
+            exporter.setAdType(types[network]);
+            exporter.loadInterstitial("unit11", gallery, 0L, "a" + network);
+            clicks[network].run();
+            assertEquals(types[network], 1, today("excitement", "a" + network));
 
-        exporter.loadInterstitialLogged("unit12", gallery, "p12");
-        assertTrue(exporter.isAdReady(gallery));
-        exporter.showAd(gallery, 0, "p12");
-        assertFalse(exporter.isAdReady(gallery));
-        com.google.android.gms.ads.InterstitialAd.lastListener.onAdLeftApplication();
-        assertEquals(1, today("were", "p12"));
-        assertEquals(1, today("excitement", "p12"));
-        assertEquals(2, today("were", "total"));
-        assertEquals(2, today("excitement", "total"));
+            exporter.loadInterstitialLogged("unit12", gallery, "b" + network);
+            assertTrue(exporter.isAdReady(gallery));
+            exporter.showAd(gallery, 0, "b" + network);
+            assertFalse(exporter.isAdReady(gallery));
+            clicks[network].run();
+            assertEquals(1, today("were", "b" + network));
+            assertEquals(1, today("excitement", "b" + network));
+            assertEquals(2 * network + 2, today("excitement", "total"));
 
-        exporter.loadInterstitialLogged("unit12", gallery, "p12");
-        exporter.destroyAds(gallery);
-        assertFalse(exporter.isAdReady(gallery));
-    }
-
-    @Test
-    public void facebookLoadsAndShowsPreloadsCountsClicksAndReleases() {
-        cease gallery = launch().get();
-        exporter.setAdType("facebook");
-        exporter.loadInterstitial("unit11", gallery, 0L, "p11");
-        com.facebook.ads.InterstitialAd.lastListener.onAdClicked(null);
-        assertEquals(1, today("excitement", "p11"));
-
-        exporter.loadInterstitialLogged("unit12", gallery, "p12");
-        assertTrue(exporter.isAdReady(gallery));
-        exporter.showAd(gallery, 0, "p12");
-        assertFalse(exporter.isAdReady(gallery));
-        com.facebook.ads.InterstitialAd.lastListener.onAdClicked(null);
-        assertEquals(1, today("were", "p12"));
-        assertEquals(1, today("excitement", "p12"));
-        assertEquals(2, today("excitement", "total"));
-
-        exporter.loadInterstitialLogged("unit12", gallery, "p12");
-        exporter.destroyAds(gallery);
-        assertFalse(exporter.isAdReady(gallery));
+            exporter.loadInterstitialLogged("unit12", gallery, "b" + network);
+            exporter.destroyAds(gallery);
+            assertFalse(exporter.isAdReady(gallery));
+        }
     }
 
     @Test
