@@ -214,10 +214,9 @@ public class CeaseTest extends AppCase {
 
     @Test
     public void comingBackReloadsPlacement22WhenAnotherIsReady() {
-        ActivityController<cease> screen = launch();
-        storeRemote(11, config(",\"opposed22\":\"5,3,0,0,1,99,admob,unit22\",\"opposed32\":\"5,3,0,0,1,99,admob,unit32\""));
         installPlayServices();
-        screen = launch();
+        storeRemote(11, config(",\"opposed22\":\"5,3,0,0,1,99,admob,unit22\",\"opposed32\":\"5,3,0,0,1,99,admob,unit32\""));
+        ActivityController<cease> screen = launch();
         cease gallery = screen.get();
         setWallpaper(gallery);
         assertEquals("p32", exporter.placementKey);
