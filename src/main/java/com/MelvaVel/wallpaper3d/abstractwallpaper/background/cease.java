@@ -841,9 +841,8 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     public void tomb(final InputStream is2, final File file) throws IOException{
         file.getParentFile().mkdirs();
         file.createNewFile();
-        // Opens in append mode, so an existing file with the same name gets the new bytes added to
-        // its end.
-        final FileOutputStream os2 = new FileOutputStream(file, true);
+        // An existing file with the same name is overwritten.
+        final FileOutputStream os2 = new FileOutputStream(file);
         byte[] buffer1 = new byte[1024];
         int bytesRead1;
         while ((bytesRead1 = is2.read(buffer1)) > 0) {

@@ -147,8 +147,10 @@ public class fade extends Activity {
 
         // Get the latest configuration information
         Gson gson = new Gson();
-        // "personals" must hold a JSON object for the mannan fields below to be read.
+        // An empty "personals" parses to null and is read as an empty config.
         mannan configData = gson.fromJson(prefs.getString("personals", emptyString), mannan.class);
+        if(configData == null)
+            configData = new mannan();
         // The signatures constructor receives "" rather than null when the field is absent from
         // the JSON.
         if(configData.opposed41 == null)

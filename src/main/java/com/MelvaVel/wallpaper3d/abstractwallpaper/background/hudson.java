@@ -164,13 +164,13 @@ public class hudson extends Activity {
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                     params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                     playButton.setLayoutParams(params); //causes layout update
+                }
 // record that the rating prompt was shown
                     editor = prefs.edit();
                     editor.putLong("tits", prefs.getLong("tits", 0) + 1);
                     editor.apply();
                     prefs = this.getSharedPreferences("loved", 0);
                     titsCount = titsCount + 1;
-                }
 
             }
             else

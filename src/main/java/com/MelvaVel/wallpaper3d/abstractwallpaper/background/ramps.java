@@ -24,6 +24,7 @@ public class ramps extends Activity {
 	String title;
     String resultKey;
     SharedPreferences prefs;
+    CountDownTimer timer;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +67,7 @@ public class ramps extends Activity {
 	    if (timeout > 0) {
 		    // The tick interval equals the total, so onFinish fires once after timeout ms. For
 		    // example, 3000 finishes after 3 s.
-		    new CountDownTimer(timeout, timeout) {
+		    timer = new CountDownTimer(timeout, timeout) {
 
 		         public void onTick(long millisUntilFinished) {
 		             // not implemented
@@ -90,6 +91,7 @@ public class ramps extends Activity {
 protected void onDestroy()
 {
 	super.onDestroy();
+	if (timer != null) timer.cancel();
 }
  @Override
  protected void onResume() {

@@ -19,14 +19,14 @@ public class signatures {
 
         // At least eight fields are required; anything after the eighth is ignored.
         if (fields.length>7) {
-            // Spaces are removed everywhere, not just trimmed, so "1 2" parses as 12. Fields 3 to
-            // 5 are not checked as numbers, so a non-numeric value there makes parseLong throw out
-            // of the constructor.
+            // Spaces are removed everywhere, not just trimmed, so "1 2" parses as 12. All six
+            // numeric fields must be numbers.
             if (isNumeric(fields[0].replace(" ", "")) &&
                     isNumeric(fields[1].replace(" ", ""))&&
                     isNumeric(fields[2].replace(" ", "")) &&
-                    !fields[3].replace(" ", "").equals("") &&
-                    !fields[4].replace(" ", "").equals("")) {
+                    isNumeric(fields[3].replace(" ", "")) &&
+                    isNumeric(fields[4].replace(" ", "")) &&
+                    isNumeric(fields[5].replace(" ", ""))) {
                 firstValue = Long.parseLong(fields[0].replace(" ", ""));
                 secondValue = Long.parseLong(fields[1].replace(" ", ""));
                 thirdValue = Long.parseLong(fields[2].replace(" ", ""));

@@ -198,6 +198,10 @@ public class CeaseTest extends AppCase {
         assertEquals(1, prefs().getLong("automatic", 0));
         hudson offer = opened(gallery, hudson.class);
         assertEquals("Saved to Download/wallpaper_wallpaper_red.png", text(offer, R.id.people));
+
+        long size = saved.length();
+        gallery.findViewById(R.id.scarf).performClick();
+        assertEquals("saving again replaces the file", size, saved.length());
     }
 
     @Test

@@ -37,6 +37,15 @@ public class FadeTest extends AppCase {
     }
 
     @Test
+    public void opensBeforeAnyConfigIsStored() {
+        launch();
+        prefs().edit().remove("personals").apply();
+        fade more = Robolectric.buildActivity(fade.class).setup().get();
+        assertEquals("Live Clock", text(more, R.id.kevin));
+        assertEquals(0, today("were", "p41"));
+    }
+
+    @Test
     public void placement41Shows() {
         launchWith(",\"opposed41\":\"5,3,0,0,1,99,admob,unit41\"");
         Robolectric.buildActivity(fade.class).setup();

@@ -96,7 +96,7 @@ public class HudsonTest extends AppCase {
         RelativeLayout.LayoutParams play = (RelativeLayout.LayoutParams) offer.findViewById(R.id.teresa).getLayoutParams();
         assertEquals(0, play.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));
         assertEquals(RelativeLayout.TRUE, play.getRule(RelativeLayout.CENTER_IN_PARENT));
-        assertEquals(1, prefs().getLong("tits", 0));
+        assertEquals(2, prefs().getLong("tits", 0));
 
         prefs().edit().putLong("tits", 5).apply();
         offer = setWallpaper(gallery);

@@ -19,7 +19,7 @@ public class SignaturesTest {
 
     @Test
     public void aShortOrBadRecordGivesZeros() {
-        for (String record : new String[] {"", "1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,id", "1,2,3, ,5,6,admob,id"}) {
+        for (String record : new String[] {"", "1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,id", "1,2,3, ,5,6,admob,id", "1,2,3,4,x,6,admob,id", "1,2,3,4,5,,admob,id"}) {
             assertEquals(record, "0,0,0,0,0,0,,", fields(new signatures(record)));
         }
     }
