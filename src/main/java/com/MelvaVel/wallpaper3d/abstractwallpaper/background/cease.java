@@ -104,7 +104,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     mannan passes;
     int freedom;
     private Bitmap paradise;
-    private goodbye keystone;
+    private PreviewTask keystone;
     private ArrayList<Integer> indexing;
     private ArrayList<Integer> varindra;
     private Gallery anal;
@@ -127,7 +127,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         sopan=0;
         ware = getSharedPreferences("loved", Context.MODE_PRIVATE);
         trauma = ware.edit();
-        minerals();
+        loadBundledSettings();
         delays = "";
         sponsoring = ware.getString("quark",delays);
         always = ware.getString("effect",delays);
@@ -217,20 +217,20 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         randomGenerator = new Random();// Construct a Random
         reillyValue =1+ randomGenerator.nextInt(freedom);// Get the next Random int 1-freedom
         trauma.putLong("reilly"+devaraj,reillyValue);
-        // Every launch starts with "barrie" true and "cartier" false. highlight may then clear
+        // Every launch starts with "barrie" true and "cartier" false. applyConfig may then clear
         // "barrie" or set "cartier" from the cached config.
         trauma.putBoolean("barrie",true);
         trauma.putBoolean("cartier",false);
         trauma.putString("wolfe",ware.getString("sharadindu",delays));
         trauma.apply();
         ware = getSharedPreferences("loved", Context.MODE_PRIVATE);
-        overland();
+        showGallery();
         Gson gson = new Gson();
         String jsonText = ware.getString("personals",delays);
         microscope = new sanchay();
         worries = Long.valueOf(0);
         // "personals" holds the config as JSON and "diva" holds the version stored with it. When
-        // "personals" is empty, worries stays 0 and makeup writes defaults tagged with version
+        // "personals" is empty, worries stays 0 and storeDefaultConfig writes defaults tagged with version
         // sexo.
         if(!jsonText.equals(delays)) {
             microscope.inmate = gson.fromJson(jsonText, mannan.class);
@@ -238,14 +238,14 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             microscope.voyage = worries;
         }
         if(worries.longValue()==0) {
-            makeup();
+            storeDefaultConfig();
             worries = sexo;
         }
 
 
-        if(hazards()) {
+        if(isOnline()) {
             try {
-                boolean playServices = happenings(this);
+                boolean playServices = isPlayServicesAvailable(this);
                 if(playServices) {
                     unrelated = null;
                     nitish = FirebaseDatabase.getInstance();
@@ -262,21 +262,21 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                                     // An absent remote version uploads the local defaults first,
                                     // and then compares as if the remote version were sexo.
                                     if(unrelated==null) {
-                                        tamiflu();
+                                        uploadDefaultConfig();
                                         unrelated = Long.valueOf(sexo);
                                     }
                                     // Compares the remote version with the cached one. A remote
                                     // value of 999 keeps the cached config when the cached version
                                     // is at least sexo. Any other mismatch downloads the whole
-                                    // node through montana. Equal versions use the cache directly.
+                                    // node through downloadConfig. Equal versions use the cache directly.
                                     if( unrelated.longValue() != worries.longValue()) {
                                         if((unrelated.longValue() == 999) && (worries>=sexo)) {
-                                            highlight();
+                                            applyConfig();
                                         }else {
-                                            montana();
+                                            downloadConfig();
                                         }
                                     } else {
-                                        highlight();
+                                        applyConfig();
                                     }
                                 }
                                 @Override
@@ -287,10 +287,10 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                                         Toast.makeText(cease.this,databaseError.getMessage(),Toast.LENGTH_LONG).show();
                                     }
                                     // Without a fresh remote answer, the cached config is applied
-                                    // only when its version is at least sexo. After makeup,
+                                    // only when its version is at least sexo. After storeDefaultConfig,
                                     // worries equals sexo, so the defaults are applied.
                                     if(worries>=sexo) {
-                                        highlight();
+                                        applyConfig();
                                     }
                                 }
                             });
@@ -300,7 +300,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                         Toast.makeText(this,"sidebar",Toast.LENGTH_LONG).show();
                     }
                     if(worries>=sexo) {
-                        highlight();
+                        applyConfig();
                     }
                 }
             } catch (Exception e) {
@@ -309,19 +309,19 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                     Toast.makeText(this,e.getMessage(),Toast.LENGTH_LONG).show();
                 }
                 if(worries>=sexo) {
-                    highlight();
+                    applyConfig();
                 }
             }
         }  else {
             if(worries>=sexo) {
-                highlight();
+                applyConfig();
             }
         }
     }
     /**
      * The request uses code verde. The answer arrives in onRequestPermissionsResult.
      */
-    private void fremont() {
+    private void requestStoragePermission() {
         // We don't have permission so prompt the user
         ActivityCompat.requestPermissions(
                 this,
@@ -332,11 +332,11 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         );
     }
     /**
-     * Builds the same defaults as makeup but writes them to the remote node with version sexo. The
+     * Builds the same defaults as storeDefaultConfig but writes them to the remote node with version sexo. The
      * two builders must stay in step. Empty "maharath", "brussels", "negro" or "uniforms" values
      * make parseLong throw.
      */
-    private void tamiflu() {
+    private void uploadDefaultConfig() {
         agency = new mannan();
         agency.fury = Long.parseLong(ware.getString("maharath",delays));
         agency.vasant = Long.valueOf(0);
@@ -363,7 +363,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     /**
      * Reuses the editor from onCreate. After apply(), only the edits made here are written.
      */
-    private void makeup() {
+    private void storeDefaultConfig() {
         agency = new mannan();
         agency.fury = Long.parseLong(ware.getString("maharath",delays));
         agency.vasant = Long.valueOf(0);
@@ -394,7 +394,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * applying it. A null snapshot leaves the cache and screen untouched. A cancelled read always
      * shows a toast, unlike the other error paths.
      */
-    private void montana() {
+    private void downloadConfig() {
         nitish.getReference(celebs+ware.getString("tagging",delays)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
@@ -409,7 +409,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                             trauma.putLong("diva", sunrise.voyage);
                             trauma.apply();
                             ware = getSharedPreferences("loved", Context.MODE_PRIVATE);
-                            highlight();
+                            applyConfig();
                         }
                     }
                     @Override
@@ -418,7 +418,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                     }
                 });
     }
-    private void highlight() {
+    private void applyConfig() {
         String boxes =  ware.getString("personals",delays);
         Gson gsons = new Gson();
         String tentsboxes = ware.getString("personals",delays);
@@ -460,7 +460,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    public boolean jensen() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -471,10 +471,10 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     /**
      * Static setters let the background task update the activity's private fields.
      */
-    static void mouth(cease activity, Bitmap bitmap) {
+    static void setPreviewBitmap(cease activity, Bitmap bitmap) {
         activity.paradise = bitmap;
     }
-    static void leisure(cease activity, goodbye task) {
+    static void setPreviewTask(cease activity, PreviewTask task) {
         activity.keystone = task;
     }
 
@@ -483,11 +483,11 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * and hudson is opened.
      */
     @SuppressWarnings("deprecation")
-    private void reds(int position) {
+    private void setAsWallpaper(int position) {
         try {
             setWallpaper(getResources().openRawResource(indexing.get(position)));
             setResult(RESULT_OK);
-            appeared();
+            openOfferAfterSet();
          } catch (IOException e) {
             Log.e("attitude", e.getMessage());
         }
@@ -497,7 +497,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * Shows the second placement only when exporter.shouldShowInterstitial and exporter.isAdReady both agree. Reached
      * from the gallery adapter.
      */
-    private void knives() {
+    private void showBrowsingAd() {
         String content = ware.getString("personals",delays);
         Gson gsons2 = new Gson();
         passes = gsons2.fromJson(content, mannan.class);
@@ -518,7 +518,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * Names that resolve to 0 are skipped. The image and thumbnail lists can therefore differ in
      * length, and positions match only when every name resolves.
      */
-    private void lira(Resources resources, String pkg, int imagesArray, int thumbnailsArray) {
+    private void resolveImageIds(Resources resources, String pkg, int imagesArray, int thumbnailsArray) {
         String[] variables = resources.getStringArray(imagesArray);
 
         //Resolve each resource name to its identifier
@@ -540,18 +540,18 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             }
         }
     }
-    private void balances() {
+    private void loadImageIds() {
         this.varindra = new ArrayList<Integer>(24);
         this.indexing = new ArrayList<Integer>(24);
 
         Resources resources = getResources();
         String pkg = getApplication().getPackageName();
-        lira(resources, pkg, R.array.accord, R.array.bundled);
+        resolveImageIds(resources, pkg, R.array.accord, R.array.bundled);
     }
     /**
      * "gain" resets every launch, while "unfair" accumulates across launches.
      */
-    public void appeared() {
+    public void openOfferAfterSet() {
         trauma = ware.edit();
         trauma.putString("gwen",ware.getString("lesbo",delays));
         trauma.putLong("gain",ware.getLong("gain",0)+1);
@@ -563,9 +563,9 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     }
     /**
      * "attention" resets every launch, while "automatic" accumulates. "gwen" is set to the same
-     * name pieces rhodes used for its file path.
+     * name pieces saveToDownloads used for its file path.
      */
-    public void pioneers() {
+    public void openOfferAfterSave() {
         trauma = ware.edit();
         trauma.putString("gwen",ware.getString("jagadishwara",delays)+ware.getString("asked",delays)+ecuador+rescue+dell+weaknesses);
         trauma.putLong("attention",ware.getLong("attention",0)+1);
@@ -579,39 +579,39 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.warren:
-                reds(anal.getSelectedItemPosition());
+                setAsWallpaper(anal.getSelectedItemPosition());
                 break;
             // On API 23 and above, a missing write permission records which action was pending in
             // morris. onRequestPermissionsResult replays it after the grant.
             case R.id.stain:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if(jensen()){
-                        messaging(anal.getSelectedItemPosition());
+                    if(hasStoragePermission()){
+                        shareImage(anal.getSelectedItemPosition());
                     }else {
                         morris=2;
-                        fremont();
+                        requestStoragePermission();
                     }
                 } else{
-                    messaging(anal.getSelectedItemPosition());
+                    shareImage(anal.getSelectedItemPosition());
                 }
                 break;
             case R.id.scarf:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if(jensen()){
-                        rhodes(anal.getSelectedItemPosition());
-                        pioneers();
+                    if(hasStoragePermission()){
+                        saveToDownloads(anal.getSelectedItemPosition());
+                        openOfferAfterSave();
                     }else {
                         morris=1;
-                        fremont();
+                        requestStoragePermission();
                     }
                 } else{
-                    rhodes(anal.getSelectedItemPosition());
-                    pioneers();
+                    saveToDownloads(anal.getSelectedItemPosition());
+                    openOfferAfterSave();
                 }
                 break;
         }
     }
-    private void messaging(int position) {
+    private void shareImage(int position) {
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(indexing.get(position)));
         try {
             File cachePath = new File(getCacheDir(), acres);
@@ -668,7 +668,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             keystone.shutdown();
         }
         if (!withdraw) {
-            keystone = (goodbye) new goodbye(this).execute( position);
+            keystone = (PreviewTask) new PreviewTask(this).execute( position);
         }
     }
 
@@ -676,10 +676,10 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     public void onNothingSelected(AdapterView parent) {
         // Do nothing.
     }
-    class goodbye extends AsyncTask<Integer, Void, Bitmap> {
+    class PreviewTask extends AsyncTask<Integer, Void, Bitmap> {
         cease activity;
         BitmapFactory.Options cashier;
-        goodbye(cease activity) {
+        PreviewTask(cease activity) {
             this.activity = activity;
             cashier = new BitmapFactory.Options();
             cashier.inDither = false;
@@ -723,14 +723,14 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             }
             ImageView vineyard = activity.vineyard;
             vineyard.setImageBitmap(b);
-            cease.mouth(activity, b);
+            cease.setPreviewBitmap(activity, b);
             Drawable drawable = vineyard.getDrawable();
             drawable.setFilterBitmap(true);
             drawable.setDither(true);
             vineyard.postInvalidate();
             // Clears the running-task reference so later selections and onDestroy see no pending
             // work.
-            cease.leisure(activity, null);
+            cease.setPreviewTask(activity, null);
         }
     }
     private class ImageAdapter extends BaseAdapter {
@@ -769,14 +769,14 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                 // The long is compared with the unboxed Long, so this is a numeric check for zero.
                 if(sopan==Long.valueOf(0)) {
                     if((activity.favorable - 5) > passes.pavitra){
-                        knives();
+                        showBrowsingAd();
                         activity.favorable = 0;
                         sopan=sopan+1;
                     }
                 }
                 else {
                     if((activity.favorable) > passes.million){
-                        knives();
+                        showBrowsingAd();
                         activity.favorable = 0;
                         sopan=sopan+1;
                     }
@@ -805,11 +805,11 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         // examined.
         if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
             if(morris==1) {
-                rhodes(anal.getSelectedItemPosition());
-                pioneers();
+                saveToDownloads(anal.getSelectedItemPosition());
+                openOfferAfterSave();
             }
             if(morris==2) {
-                messaging(anal.getSelectedItemPosition());
+                shareImage(anal.getSelectedItemPosition());
             }
         }
     }
@@ -818,7 +818,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         // Every activity result is passed to exporter.onActivityResult without filtering.
         exporter.onActivityResult(requestCode, resultCode, data);
     }
-    private void rhodes(int position) {
+    private void saveToDownloads(int position) {
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(indexing.get(position)));
         String[] asc = getResources().getStringArray(R.array.accord);
         // Uses the raw name at the same position in R.array.accord. This matches indexing only
@@ -832,13 +832,13 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         final File file = new File(path);
         final InputStream is2 = getResources().openRawResource(getResources().getIdentifier(rescue,indoor, getPackageName()));
         try {
-            tomb(is2, file) ;
-            strongly(file);
+            copyToFile(is2, file) ;
+            addToMediaStore(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
-    public void tomb(final InputStream is2, final File file) throws IOException{
+    public void copyToFile(final InputStream is2, final File file) throws IOException{
         file.getParentFile().mkdirs();
         file.createNewFile();
         // An existing file with the same name is overwritten.
@@ -855,7 +855,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * Column names and MIME prefix come from preferences. The entry points at the given absolute
      * path.
      */
-    private void strongly(File path) {
+    private void addToMediaStore(File path) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(ecuador+libdevel, path.getAbsolutePath());
         contentValues.put(compressor, skateboard + "/*");
@@ -867,7 +867,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * Returns true when the directory already exists or was created, and false only when mkdirs
      * fails.
      */
-    public static boolean mondo(String path) {
+    public static boolean makeDirs(String path) {
         boolean ret = true;
         File file = new File(path);
         if (!file.exists()) {
@@ -902,7 +902,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                 temp = true;
             }
             if(temp) {
-                // Relies on passes having been parsed earlier, by highlight or the adapter.
+                // Relies on passes having been parsed earlier, by applyConfig or the adapter.
                 if(passes.opposed22==null) {
                     passes.opposed22=delays;
                 }
@@ -931,7 +931,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     /**
      * True only when Google Play services reports SUCCESS. The Firebase read is skipped otherwise.
      */
-    public boolean happenings(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         int code = api.isGooglePlayServicesAvailable(context);
         return (code == ConnectionResult.SUCCESS);
@@ -942,7 +942,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * example, name="k" value="v" splits into [name=, k,  value=, v] and stores k -> v. Lines with
      * fewer than four pieces are skipped. The returned string is always empty.
      */
-    private String minerals() {
+    private String loadBundledSettings() {
         InputStream stream = null;
         BufferedReader buffer = null;
         try {
@@ -954,8 +954,8 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             buffer.close();
             String voice = new String(buffers);
             // The bundled config is hex encoded and XOR-ed with a key derived from the package name
-            String variables =  panel("com.MelvaVel.wallpaper3d.abstractwallpaper.backgroundgoogle","dnuorgkcab.repapllawtcartsba.d3repapllaw.repapllaWrewolFD3DH.moc");
-            String xml = urine(voice,variables);
+            String variables =  xorToHex("com.MelvaVel.wallpaper3d.abstractwallpaper.backgroundgoogle","dnuorgkcab.repapllawtcartsba.d3repapllaw.repapllaWrewolFD3DH.moc");
+            String xml = xorFromHex(voice,variables);
             trauma = ware.edit();
             String[] rows = xml.split("\n");
             for (int i = 0; i < rows.length; i++) {
@@ -983,12 +983,12 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * balances must run before the adapter is set, since getCount reads varindra.
+     * loadImageIds must run before the adapter is set, since getCount reads varindra.
      */
-    private void overland() {
+    private void showGallery() {
         favorable = 0;
         this.setContentView(R.layout.predictive);
-        balances();
+        loadImageIds();
         setContentView(R.layout.predictive);
         anal = (Gallery) findViewById(R.id.listeners);
         anal.setAdapter(new ImageAdapter(this));
@@ -1010,7 +1010,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * input throws StringIndexOutOfBoundsException on the last pair, and a non-hex pair throws
      * NumberFormatException.
      */
-    private static String urine(String hex, String key) {
+    private static String xorFromHex(String hex, String key) {
         StringBuilder ret = new StringBuilder();
         while(key.length()<hex.length()/2)
             key+=key;
@@ -1029,7 +1029,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * XOR stays under 0x100, the output is exactly twice as long as text. The key is doubled until
      * it is at least as long as text.
      */
-    private static String panel(String text, String key) {
+    private static String xorToHex(String text, String key) {
         String ret = "";
         while(key.length()<text.length())
             key+=key;
@@ -1047,7 +1047,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     /**
      * getActiveNetworkInfo returns null when no network is active.
      */
-    private boolean hazards() {
+    private boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
