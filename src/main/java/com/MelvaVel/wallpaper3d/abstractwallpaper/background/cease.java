@@ -58,7 +58,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     SharedPreferences.Editor trauma;
     SharedPreferences ware;
     FirebaseDatabase nitish;
-    int morris;
+    int pendingAction;
     String widescreen;
     String indoor;
     String infousa;
@@ -103,12 +103,12 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     int verde;
     mannan passes;
     int freedom;
-    private Bitmap paradise;
-    private PreviewTask keystone;
-    private ArrayList<Integer> indexing;
-    private ArrayList<Integer> varindra;
-    private Gallery anal;
-    private ImageView vineyard;
+    private Bitmap previewBitmap;
+    private PreviewTask previewTask;
+    private ArrayList<Integer> imageIds;
+    private ArrayList<Integer> thumbnailIds;
+    private Gallery gallery;
+    private ImageView preview;
     mannan mLocalConfig;
     long faqs;
     Long unrelated;
@@ -121,8 +121,8 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     mannan agency;
     Long worries;
     @Override
-    public void onCreate(Bundle an) {
-        super.onCreate(an);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         clear=0;
         sopan=0;
         ware = getSharedPreferences("loved", Context.MODE_PRIVATE);
@@ -472,10 +472,10 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      * Static setters let the background task update the activity's private fields.
      */
     static void setPreviewBitmap(cease activity, Bitmap bitmap) {
-        activity.paradise = bitmap;
+        activity.previewBitmap = bitmap;
     }
     static void setPreviewTask(cease activity, PreviewTask task) {
-        activity.keystone = task;
+        activity.previewTask = task;
     }
 
     /**
@@ -485,7 +485,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     @SuppressWarnings("deprecation")
     private void setAsWallpaper(int position) {
         try {
-            setWallpaper(getResources().openRawResource(indexing.get(position)));
+            setWallpaper(getResources().openRawResource(imageIds.get(position)));
             setResult(RESULT_OK);
             openOfferAfterSet();
          } catch (IOException e) {
@@ -526,7 +526,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             int resourceValue =
                     resources.getIdentifier(variableName, indoor, pkg);
             if(resourceValue != 0){
-                this.indexing.add(resourceValue);
+                this.imageIds.add(resourceValue);
             }
         }
         variables = resources.getStringArray(thumbnailsArray);
@@ -536,13 +536,13 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             int resourceValue =
                     resources.getIdentifier(variableName, indoor, pkg);
             if(resourceValue != 0){
-                this.varindra.add(resourceValue);
+                this.thumbnailIds.add(resourceValue);
             }
         }
     }
     private void loadImageIds() {
-        this.varindra = new ArrayList<Integer>(24);
-        this.indexing = new ArrayList<Integer>(24);
+        this.thumbnailIds = new ArrayList<Integer>(24);
+        this.imageIds = new ArrayList<Integer>(24);
 
         Resources resources = getResources();
         String pkg = getApplication().getPackageName();
@@ -579,40 +579,40 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.warren:
-                setAsWallpaper(anal.getSelectedItemPosition());
+                setAsWallpaper(gallery.getSelectedItemPosition());
                 break;
             // On API 23 and above, a missing write permission records which action was pending in
-            // morris. onRequestPermissionsResult replays it after the grant.
+            // pendingAction. onRequestPermissionsResult replays it after the grant.
             case R.id.stain:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if(hasStoragePermission()){
-                        shareImage(anal.getSelectedItemPosition());
+                        shareImage(gallery.getSelectedItemPosition());
                     }else {
-                        morris=2;
+                        pendingAction=2;
                         requestStoragePermission();
                     }
                 } else{
-                    shareImage(anal.getSelectedItemPosition());
+                    shareImage(gallery.getSelectedItemPosition());
                 }
                 break;
             case R.id.scarf:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if(hasStoragePermission()){
-                        saveToDownloads(anal.getSelectedItemPosition());
+                        saveToDownloads(gallery.getSelectedItemPosition());
                         openOfferAfterSave();
                     }else {
-                        morris=1;
+                        pendingAction=1;
                         requestStoragePermission();
                     }
                 } else{
-                    saveToDownloads(anal.getSelectedItemPosition());
+                    saveToDownloads(gallery.getSelectedItemPosition());
                     openOfferAfterSave();
                 }
                 break;
         }
     }
     private void shareImage(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(indexing.get(position)));
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(position)));
         try {
             File cachePath = new File(getCacheDir(), acres);
             cachePath.mkdirs(); // don't forget to make the directory
@@ -653,22 +653,22 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         super.onDestroy();
         // A cancelled AsyncTask delivers onCancelled instead of onPostExecute, so no view is
         // touched after destroy.
-        if ((keystone != null) &&
-                keystone.getStatus() != AsyncTask.Status.FINISHED) {
-            keystone.cancel(true);
-            keystone = null;
+        if ((previewTask != null) &&
+                previewTask.getStatus() != AsyncTask.Status.FINISHED) {
+            previewTask.cancel(true);
+            previewTask = null;
         }
     }
     @Override
     public void onItemSelected(AdapterView parent, View v, int position,
                                long id) {
         // A still-running decode for an earlier selection is stopped before a new one starts.
-        if ((keystone != null) &&
-                keystone.getStatus() != AsyncTask.Status.FINISHED) {
-            keystone.shutdown();
+        if ((previewTask != null) &&
+                previewTask.getStatus() != AsyncTask.Status.FINISHED) {
+            previewTask.shutdown();
         }
         if (!withdraw) {
-            keystone = (PreviewTask) new PreviewTask(this).execute( position);
+            previewTask = (PreviewTask) new PreviewTask(this).execute( position);
         }
     }
 
@@ -700,7 +700,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             }
             try {
                 return BitmapFactory.decodeResource(activity.getResources(),
-                        activity.indexing.get(params[0]), cashier);
+                        activity.imageIds.get(params[0]), cashier);
             } catch (java.lang.OutOfMemoryError e) {
                 return null;
             }
@@ -718,16 +718,16 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             }
             // The previous preview is recycled before the new one replaces it, so only one full
             // bitmap is held.
-            if (activity.paradise != null) {
-                activity.paradise.recycle();
+            if (activity.previewBitmap != null) {
+                activity.previewBitmap.recycle();
             }
-            ImageView vineyard = activity.vineyard;
-            vineyard.setImageBitmap(b);
+            ImageView preview = activity.preview;
+            preview.setImageBitmap(b);
             cease.setPreviewBitmap(activity, b);
-            Drawable drawable = vineyard.getDrawable();
+            Drawable drawable = preview.getDrawable();
             drawable.setFilterBitmap(true);
             drawable.setDither(true);
-            vineyard.postInvalidate();
+            preview.postInvalidate();
             // Clears the running-task reference so later selections and onDestroy see no pending
             // work.
             cease.setPreviewTask(activity, null);
@@ -743,8 +743,8 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         @Override
         public int getCount() {
             // The gallery size follows the thumbnails, while the full images are looked up by the
-            // same position in indexing.
-            return activity.varindra.size();
+            // same position in imageIds.
+            return activity.thumbnailIds.size();
         }
         @Override
         public Object getItem(int position) {
@@ -788,7 +788,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                 } else {
                     imageView = (ImageView) convertView;
                 }
-                int resource = activity.varindra.get(position);
+                int resource = activity.thumbnailIds.get(position);
                 imageView.setImageResource(resource);
                 Drawable d = imageView.getDrawable();
                 if (d != null) {
@@ -804,12 +804,12 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         // Only the first result, WRITE_EXTERNAL_STORAGE, is checked. The request code is not
         // examined.
         if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
-            if(morris==1) {
-                saveToDownloads(anal.getSelectedItemPosition());
+            if(pendingAction==1) {
+                saveToDownloads(gallery.getSelectedItemPosition());
                 openOfferAfterSave();
             }
-            if(morris==2) {
-                shareImage(anal.getSelectedItemPosition());
+            if(pendingAction==2) {
+                shareImage(gallery.getSelectedItemPosition());
             }
         }
     }
@@ -819,9 +819,9 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         exporter.onActivityResult(requestCode, resultCode, data);
     }
     private void saveToDownloads(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(indexing.get(position)));
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(position)));
         String[] asc = getResources().getStringArray(R.array.accord);
-        // Uses the raw name at the same position in R.array.accord. This matches indexing only
+        // Uses the raw name at the same position in R.array.accord. This matches imageIds only
         // when every name in that array resolved.
         String allan =  asc[position];
         rescue=allan;
@@ -983,24 +983,24 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * loadImageIds must run before the adapter is set, since getCount reads varindra.
+     * loadImageIds must run before the adapter is set, since getCount reads thumbnailIds.
      */
     private void showGallery() {
         favorable = 0;
         this.setContentView(R.layout.predictive);
         loadImageIds();
         setContentView(R.layout.predictive);
-        anal = (Gallery) findViewById(R.id.listeners);
-        anal.setAdapter(new ImageAdapter(this));
-        anal.setOnItemSelectedListener(this);
-        anal.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.listeners);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
         findViewById(R.id.warren).setOnClickListener(
                 this);
         findViewById(R.id.scarf).setOnClickListener(
                 this);
         findViewById(R.id.stain).setOnClickListener(
                 this);
-        vineyard = (ImageView) findViewById(R.id.trophy);
+        preview = (ImageView) findViewById(R.id.trophy);
     }
 
     /**
