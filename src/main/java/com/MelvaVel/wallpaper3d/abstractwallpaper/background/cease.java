@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -160,7 +159,6 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         libdevel= ware.getString("textile",delays);
         akhil= ware.getString("sauna",delays);
         compressor= ware.getString("shikha",delays);
-        always= ware.getString("effect",delays);
         fairfax= ware.getString("encrypted",delays);
         indoor= ware.getString("winnie",delays);
         waves= ware.getString("installed",delays);
@@ -172,13 +170,6 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         // freedom bounds every nextInt below, so it must be positive or nextInt throws
         // IllegalArgumentException. Each draw of 1 + nextInt(freedom) lies in 1..freedom.
         freedom=Integer.parseInt(ware.getString("flower",sponsoring));
-        freedom=Integer.parseInt(ware.getString("flower",sponsoring));
-        try {
-            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int versionCode = packageInfo.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         favorable=0;
         exporter.initPrefs(this);
         Random randomGenerator = new Random();// Construct a Random
@@ -419,7 +410,6 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                 });
     }
     private void applyConfig() {
-        String boxes =  ware.getString("personals",delays);
         Gson gsons = new Gson();
         String tentsboxes = ware.getString("personals",delays);
         passes = gsons.fromJson(tentsboxes, mannan.class);
@@ -766,8 +756,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
             Gson gsons = new Gson();
             passes = gsons.fromJson(ware.getString("personals", delays), mannan.class);
             if (passes != null) {
-                // The long is compared with the unboxed Long, so this is a numeric check for zero.
-                if(sopan==Long.valueOf(0)) {
+                if(sopan==0) {
                     if((activity.favorable - 5) > passes.pavitra){
                         showBrowsingAd();
                         activity.favorable = 0;
@@ -819,7 +808,6 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         exporter.onActivityResult(requestCode, resultCode, data);
     }
     private void saveToDownloads(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(position)));
         String[] asc = getResources().getStringArray(R.array.accord);
         // Uses the raw name at the same position in R.array.accord. This matches imageIds only
         // when every name in that array resolved.
@@ -887,7 +875,6 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         super.onResume();
         ware = getSharedPreferences("loved", Context.MODE_PRIVATE);
         clear=clear+1;
-        ware.getString("finest",delays).equals(exile);
         if(clear > 1 ) {
             boolean temp = false;
             if (clear == 2) {
@@ -987,7 +974,6 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
      */
     private void showGallery() {
         favorable = 0;
-        this.setContentView(R.layout.predictive);
         loadImageIds();
         setContentView(R.layout.predictive);
         gallery = (Gallery) findViewById(R.id.listeners);

@@ -32,7 +32,6 @@ public class exporter {
     public static String unityGameIdAlt = "";
     public static String unityPlacementIdAlt = "";
     public static String placementTag;
-    private static String pendingTag;
     public static String rewardTag;
     static private InterstitialAd facebookAdAlt = null;
     static public String lastPlacement;
@@ -148,7 +147,6 @@ public class exporter {
             // to this method changes which placement a pending click is counted under.
             lastPlacement = adPlacement;
             placementTag = adPlacement;
-            pendingTag = pendingTag;
             loadCount++;
             if (adType.equals(adMobAdType)) {
                 adMobAd = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -341,7 +339,6 @@ public class exporter {
             toastContext = activity;
             placementKey = placement;
             placementTag = placement;
-            pendingTag = pendingTag;
             loadCount++;
             if (adType.equals(adMobAdType)) {
                 adMobAdAlt = new com.google.android.gms.ads.InterstitialAd(activity);

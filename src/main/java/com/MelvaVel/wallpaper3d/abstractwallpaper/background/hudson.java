@@ -146,7 +146,6 @@ public class hudson extends Activity {
                 configData = gson.fromJson(prefs.getString("personals", emptyString), mannan.class);
                 if(configData.opposed32 == null)
                     configData.opposed32 = "";
-                new signatures(configData.opposed32);
                 // && binds tighter than ||, so the right-hand group alone is enough. For example,
                 // unfair+automatic = 16 with gain+attention = 2 hides the continue button whatever
                 // "barrie", floods and renewable hold.
@@ -223,7 +222,6 @@ public class hudson extends Activity {
     {
         super.onResume();
         resumeCount = resumeCount + 1;
-        final long toastcounter = resumeCount;
         // The first resume comes straight after onCreate and is skipped. Only returns from another
         // screen are evaluated.
         if(resumeCount > 1)
