@@ -29,14 +29,14 @@ import java.util.List;
 public class fade extends Activity {
 
 	/**
-	 * Package name read from "qatadah"; municipal opens a link in the store app only if a resolved
+	 * Package name read from "qatadah"; openStore opens a link in the store app only if a resolved
 	 * activity belongs to this package.
 	 */
 	String appPackage;
 	SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
-	String devajyotiValue, consentKey, nordicValue;
+	String devajyotiValue, nuevoValue, nordicValue;
 
     String storeUri, webUri, assignmentValue, christianValue, earringsValue, emptyString;
 
@@ -61,7 +61,7 @@ public class fade extends Activity {
 		prefs = getSharedPreferences("loved", 0);
         emptyString = "";
 		earringsValue = prefs.getString("earrings", emptyString); 
-		consentKey = prefs.getString("nuevo", emptyString); 
+		nuevoValue = prefs.getString("nuevo", emptyString); 
 		storeUri = prefs.getString("telnet", emptyString); 
 		webUri = prefs.getString("amendment", emptyString); 
 		assignmentValue = prefs.getString("assignment", emptyString); 
@@ -82,7 +82,7 @@ public class fade extends Activity {
         // stored value takes effect without recreating the screen.
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				municipal(fade.this, prefs.getString("raiders", emptyString));
+				openStore(fade.this, prefs.getString("raiders", emptyString));
 			}
 		});
         ((TextView)findViewById(R.id.chinmayananda)).setText(prefs.getString("pres", emptyString));
@@ -90,7 +90,7 @@ public class fade extends Activity {
         ((TextView)findViewById(R.id.spas)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				municipal(fade.this, prefs.getString("powers", emptyString));
+				openStore(fade.this, prefs.getString("powers", emptyString));
 			}
 		});
         ((TextView)findViewById(R.id.linker)).setText(prefs.getString("bhupathi", emptyString));
@@ -98,7 +98,7 @@ public class fade extends Activity {
         ((TextView)findViewById(R.id.teaches)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				municipal(fade.this, prefs.getString("pyramid", emptyString));
+				openStore(fade.this, prefs.getString("pyramid", emptyString));
 			}
 		});
         ((TextView)findViewById(R.id.sensor)).setText(prefs.getString("worksheet", emptyString));
@@ -106,7 +106,7 @@ public class fade extends Activity {
         ((TextView)findViewById(R.id.holders)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				municipal(fade.this, prefs.getString("umrao", emptyString));
+				openStore(fade.this, prefs.getString("umrao", emptyString));
 			}
 		});
         ((TextView)findViewById(R.id.fleece)).setText(prefs.getString("tackle", emptyString));
@@ -114,7 +114,7 @@ public class fade extends Activity {
         ((TextView)findViewById(R.id.poison)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				municipal(fade.this, prefs.getString("theresa", emptyString));
+				openStore(fade.this, prefs.getString("theresa", emptyString));
 			}
 		});
         ((TextView)findViewById(R.id.organisms)).setText(prefs.getString("lewis", emptyString));
@@ -122,7 +122,7 @@ public class fade extends Activity {
         ((TextView)findViewById(R.id.trim)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				municipal(fade.this, prefs.getString("suggests", emptyString));
+				openStore(fade.this, prefs.getString("suggests", emptyString));
 			}
 		});
         ((TextView)findViewById(R.id.throughout)).setText(prefs.getString("brooklyn", emptyString));
@@ -130,7 +130,7 @@ public class fade extends Activity {
         ((TextView)findViewById(R.id.tourist)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				municipal(fade.this, prefs.getString("behold", emptyString));
+				openStore(fade.this, prefs.getString("behold", emptyString));
 			}
 		});
         ((TextView)findViewById(R.id.colored)).setText(prefs.getString("risen", emptyString));
@@ -138,7 +138,7 @@ public class fade extends Activity {
         ((TextView)findViewById(R.id.churches)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				municipal(fade.this, prefs.getString("fear", emptyString));			}
+				openStore(fade.this, prefs.getString("fear", emptyString));			}
 		});
 
 		// black background
@@ -162,16 +162,16 @@ public class fade extends Activity {
         // the first four pass. One recorded store click ("cynthia" of 1 or more) or an absent
         // "barrie" flag is enough to suppress the ad.
         boolean showad =
-                        (exporter.getTodayWereCount(this, consentKey) < signatures.firstValue &&
-                                exporter.getTodayExcitementCount(this, consentKey) < signatures.secondValue &&
+                        (exporter.getTodayWereCount(this, nuevoValue) < signatures.firstValue &&
+                                exporter.getTodayExcitementCount(this, nuevoValue) < signatures.secondValue &&
                                 prefs.getLong("cynthia", 0) < 1 &&
                                 prefs.getBoolean("barrie", false) &&
-                                exporter.shouldShowInterstitial(this, consentKey,
+                                exporter.shouldShowInterstitial(this, nuevoValue,
                                         signatures.fourthValue, signatures.fifthValue, signatures.sixthValue));
         if (showad)
         {
             exporter.setAdType(signatures.key);
-            exporter.loadInterstitial(signatures.text, this, signatures.thirdValue, consentKey);
+            exporter.loadInterstitial(signatures.text, this, signatures.thirdValue, nuevoValue);
         }
 
 	}
@@ -192,7 +192,7 @@ public class fade extends Activity {
     }
 
 	// routine to launch the store
-	public void municipal(Context context, String sku) {
+	public void openStore(Context context, String sku) {
 		boolean found = false;
 		// The link is storeUri followed directly by sku. An empty sku opens storeUri alone.
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri + sku));

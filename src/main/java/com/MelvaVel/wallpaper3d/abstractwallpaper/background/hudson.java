@@ -110,9 +110,9 @@ public class hudson extends Activity {
             playButton.setOnClickListener(new ActionListener(hudson.this));
             absorbButton.setOnClickListener(new ContinueListener(hudson.this));
 			Button close = (Button) findViewById(R.id.dance);
-			RatingBar rat = (RatingBar) findViewById(R.id.trigun);
+			RatingBar ratingBar = (RatingBar) findViewById(R.id.trigun);
             // The rating bar stays hidden unless showrat turns it on below.
-            rat.setVisibility(View.GONE);
+            ratingBar.setVisibility(View.GONE);
 
             close.setOnClickListener(new CloseListener(hudson.this));
 
@@ -140,7 +140,7 @@ public class hudson extends Activity {
             if (showrat)
             {
                 ((TextView) findViewById(R.id.customer)).setText(prefs.getString("hurricane", emptyString));
-                rat.setVisibility(View.VISIBLE);
+                ratingBar.setVisibility(View.VISIBLE);
 
                 gson = new Gson();
                 configData = gson.fromJson(prefs.getString("personals", emptyString), mannan.class);
@@ -301,9 +301,9 @@ public class hudson extends Activity {
     }
 
 	// routine to launch the store
-	public void municipal(Context context, String sku) {
+	public void openStore(Context context, String sku) {
 		    boolean found = false;
-			// Same store-or-web lookup as fade.municipal, using this activity's copies of
+			// Same store-or-web lookup as fade.openStore, using this activity's copies of
 			// storeUri, webUri and appPackage.
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri
 					+ sku));
@@ -365,7 +365,7 @@ public class hudson extends Activity {
                     econ.titsCount < 5;
         if (showmedline) {
             try {
-                municipal(econ, econ.getPackageName());
+                openStore(econ, econ.getPackageName());
                 econ.editor = econ.prefs.edit();
                 econ.editor.putLong("cynthia", econ.prefs.getLong("cynthia", 0) + 1);
                 econ.editor.apply();
