@@ -976,7 +976,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
         favorable = 0;
         loadImageIds();
         setContentView(R.layout.predictive);
-        gallery = (Gallery) findViewById(R.id.listeners);
+        gallery = findViewById(R.id.listeners);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -986,7 +986,7 @@ public class cease extends Activity implements AdapterView.OnItemSelectedListene
                 this);
         findViewById(R.id.stain).setOnClickListener(
                 this);
-        preview = (ImageView) findViewById(R.id.trophy);
+        preview = findViewById(R.id.trophy);
     }
 
     /**

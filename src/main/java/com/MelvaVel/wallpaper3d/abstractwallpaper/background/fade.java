@@ -50,7 +50,7 @@ public class fade extends Activity {
 		super.onCreate(savedInstanceState);
 		// The layout must be set before any findViewById call below, or those lookups return null.
 		setContentView(R.layout.eating);
-		Button fairs = (Button) findViewById(R.id.fairs);
+		Button fairs = findViewById(R.id.fairs);
 		fairs.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -75,7 +75,7 @@ public class fade extends Activity {
 		// setup text and watermark
         ((TextView)findViewById(R.id.sonny)).setText(prefs.getString("venue", emptyString));
         ((TextView)findViewById(R.id.kevin)).setText(prefs.getString("dummies", emptyString));
-		ImageView iv = (ImageView) findViewById(R.id.sentenced);
+		ImageView iv = findViewById(R.id.sentenced);
         ((TextView)findViewById(R.id.sanction)).setText(prefs.getString("suneet", emptyString));
 
         // Each link's suffix is read from preferences at click time, so a later change to the
@@ -86,7 +86,7 @@ public class fade extends Activity {
 			}
 		});
         ((TextView)findViewById(R.id.chinmayananda)).setText(prefs.getString("pres", emptyString));
-		iv = (ImageView) findViewById(R.id.website);
+		iv = findViewById(R.id.website);
         ((TextView)findViewById(R.id.spas)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -94,7 +94,7 @@ public class fade extends Activity {
 			}
 		});
         ((TextView)findViewById(R.id.linker)).setText(prefs.getString("bhupathi", emptyString));
-		iv = (ImageView) findViewById(R.id.ramprasad);
+		iv = findViewById(R.id.ramprasad);
         ((TextView)findViewById(R.id.teaches)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -102,7 +102,7 @@ public class fade extends Activity {
 			}
 		});
         ((TextView)findViewById(R.id.sensor)).setText(prefs.getString("worksheet", emptyString));
-		iv = (ImageView) findViewById(R.id.phenomena);
+		iv = findViewById(R.id.phenomena);
         ((TextView)findViewById(R.id.holders)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -110,7 +110,7 @@ public class fade extends Activity {
 			}
 		});
         ((TextView)findViewById(R.id.fleece)).setText(prefs.getString("tackle", emptyString));
-		iv = (ImageView) findViewById(R.id.subash);
+		iv = findViewById(R.id.subash);
         ((TextView)findViewById(R.id.poison)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -118,7 +118,7 @@ public class fade extends Activity {
 			}
 		});
         ((TextView)findViewById(R.id.organisms)).setText(prefs.getString("lewis", emptyString));
-		iv = (ImageView) findViewById(R.id.shallow);
+		iv = findViewById(R.id.shallow);
         ((TextView)findViewById(R.id.trim)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -126,7 +126,7 @@ public class fade extends Activity {
 			}
 		});
         ((TextView)findViewById(R.id.throughout)).setText(prefs.getString("brooklyn", emptyString));
-		iv = (ImageView) findViewById(R.id.kanishka);
+		iv = findViewById(R.id.kanishka);
         ((TextView)findViewById(R.id.tourist)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -134,7 +134,7 @@ public class fade extends Activity {
 			}
 		});
         ((TextView)findViewById(R.id.colored)).setText(prefs.getString("risen", emptyString));
-		iv = (ImageView) findViewById(R.id.pray);
+		iv = findViewById(R.id.pray);
         ((TextView)findViewById(R.id.churches)).setText(prefs.getString("suneet", emptyString));
         iv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -142,7 +142,7 @@ public class fade extends Activity {
 		});
 
 		// black background
-		RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
+		RelativeLayout mainLL = findViewById(R.id.mainLL);
 		mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 
         // Get the latest configuration information

@@ -102,15 +102,15 @@ public class hudson extends Activity {
             titsCount= prefs.getLong("tits", 0);
             // Content must be set before the findViewById calls that follow.
             setContentView(R.layout.examines);
-            playButton = (Button) findViewById(R.id.teresa);
+            playButton = findViewById(R.id.teresa);
             playButton.setText(prefs.getString("convince", emptyString));
 
-            absorbButton = (Button) findViewById(R.id.absorb);
+            absorbButton = findViewById(R.id.absorb);
             absorbButton.setText(prefs.getString("artifacts", emptyString));
             playButton.setOnClickListener(new ActionListener(hudson.this));
             absorbButton.setOnClickListener(new ContinueListener(hudson.this));
-			Button close = (Button) findViewById(R.id.dance);
-			RatingBar ratingBar = (RatingBar) findViewById(R.id.trigun);
+			Button close = findViewById(R.id.dance);
+			RatingBar ratingBar = findViewById(R.id.trigun);
             // The rating bar stays hidden unless showrat turns it on below.
             ratingBar.setVisibility(View.GONE);
 
@@ -156,7 +156,7 @@ public class hudson extends Activity {
                 {
                     absorbButton.setVisibility(View.GONE);
 //		    move the button to the center
-                    playButton = (Button) findViewById(R.id.teresa);
+                    playButton = findViewById(R.id.teresa);
             // The cast requires the button's parent to be a RelativeLayout. A rule value of 0
             // removes ALIGN_PARENT_RIGHT, and -1 is RelativeLayout.TRUE.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
