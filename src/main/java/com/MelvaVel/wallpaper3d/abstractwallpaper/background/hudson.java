@@ -158,10 +158,10 @@ public class hudson extends Activity {
 //		    move the button to the center
                     playButton = findViewById(R.id.teresa);
             // The cast requires the button's parent to be a RelativeLayout. A rule value of 0
-            // removes ALIGN_PARENT_RIGHT, and -1 is RelativeLayout.TRUE.
+            // removes ALIGN_PARENT_RIGHT.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playButton.getLayoutParams();
                     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     playButton.setLayoutParams(params); //causes layout update
                 }
 // record that the rating prompt was shown

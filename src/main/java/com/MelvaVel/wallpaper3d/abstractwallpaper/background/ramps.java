@@ -60,8 +60,8 @@ public class ramps extends Activity {
 	    RelativeLayout.LayoutParams rp;
         rp =  new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 
 	                       LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which centres the title.
-        rp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // Centres the title.
+        rp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	    layout.addView(tv, rp);
 	    setContentView(layout);
 	    if (timeout > 0) {
